@@ -237,6 +237,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2L) != 0) {
             this.bodyDescription.setText(mBodyDescription);
         }
+        executeBindingsOn(solneZoBadge);
     }
 
     public static ActivityChallengeIntroActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

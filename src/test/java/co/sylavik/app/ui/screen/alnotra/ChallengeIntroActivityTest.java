@@ -143,6 +143,8 @@ public class ChallengeIntroActivityTest {
         FirstStart.waitFor(() -> FirstStart.shown(activity.binding.title) ? true : null);
         assertFalse(FirstStart.shown(activity.binding.progressView));
         assertFalse(FirstStart.shown(activity.binding.retryButton));
+        // Its bindings, the included badge's too, are all applied.
+        assertFalse(activity.binding.hasPendingBindings());
 
         // Begin starts the challenge onboarding to join it.
         activity.binding.beginButton.performClick();
