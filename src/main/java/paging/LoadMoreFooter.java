@@ -1,5 +1,6 @@
 package paging;
 
+import app.discussion.model.LoadingFeedModel;
 import app.postaction.PostActionView;
 
 /**
@@ -14,6 +15,10 @@ public final class LoadMoreFooter {
 
     /** Shows the footer when another page can be loaded and hides it at the end of the feed. */
     public void update(PostActionView view) {
-        view.setLikeButtonEnabled(pager.hasMore());
+        if (pager.hasMore()) {
+            view.showPendingAction(new LoadingFeedModel());
+        } else {
+            view.showDeferredAction(new LoadingFeedModel());
+        }
     }
 }

@@ -82,6 +82,33 @@ public class TortaNoActivityTest {
     }
 
     @Test
+    public void aLoadedFeedShowsNoPlaceholderBelowItsPosts() throws Exception {
+        onboardingDone();
+        AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
+        String circleId = await(graph.circleApi.get().createCircle(CreateCircleRequestJson.create("Walkers", "We walk", null, 0))).circle.getId();
+        await(graph.syncJoinedCirclesJob.get().sync());
+        server.as("user-2", "POST", "users/profile", "{\"id\":\"user-2\",\"fullName\":\"Ben\"}");
+        server.as("user-2", "POST", "feed/enroll", "{\"feeds\":[{\"feedName\":\"" + circleId + "\",\"feedType\":\"CIRCLE\"}]}");
+        server.as("user-2", "POST", "posts", "{\"feedId\":\"" + circleId + "\",\"text\":\"Walked ten minutes\"}");
+
+        Intent intent = TortaNoActivity.Companion.createIntent(ApplicationProvider.getApplicationContext(), circleId, null, false);
+        ActivityController<TortaNoActivity> controller = Robolectric.buildActivity(TortaNoActivity.class, intent).setup();
+        TortaNoFragment fragment = (TortaNoFragment) controller.get().getSupportFragmentManager().findFragmentByTag("FRAGMENT_CIRCLE_FEED");
+        for (int i = 0; i < 500 && shown(list(fragment), "Walked ten minutes").isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        // The loaded page shows its post, and neither the failed nor the empty feed's placeholder below it.
+        assertEquals(1, shown(list(fragment), "Walked ten minutes").size());
+        assertEquals(0, shown(list(fragment), "Circles empty placeholder title").size());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void aTapOnAPostOpensItsDetails() throws Exception {
         onboardingDone();
         AppComponent graph = SylaVikApplication.getAppComponent(ApplicationProvider.getApplicationContext());
